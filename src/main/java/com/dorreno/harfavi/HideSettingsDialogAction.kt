@@ -1,0 +1,13 @@
+package com.dorreno.harfavi
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Click handler that closes the settings dialog by clearing its visibility flag.
+ */
+internal class HideSettingsDialogAction(
+    private val showSettingsDialog: MutableState<Boolean>) : Function0<Unit> {
+  public override fun invoke() {
+    showSettingsDialog.value = false
+  }
+}

@@ -1,0 +1,13 @@
+package com.dorreno.harfavi
+
+import androidx.compose.runtime.MutableState
+
+internal class HighContrastToggleAction(
+    private val store: WordStore,
+    private val highContrast: MutableState<Boolean>) : Function1<Boolean, Unit> {
+  public override fun invoke(enabled: Boolean) {
+    // Sets the screen state and the stored setting to the same value.
+    highContrast.value = enabled
+    store.setHighContrast(enabled)
+  }
+}

@@ -1,0 +1,12 @@
+package com.dorreno.harfavi
+
+import androidx.compose.runtime.MutableState
+
+internal class ShowSettingsAction(
+    private val showSettingsDialogDelegate: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Only ever raises the flag; this class never clears it.
+        showSettingsDialogDelegate.value = true
+    }
+}

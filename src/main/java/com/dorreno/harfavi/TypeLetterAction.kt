@@ -1,0 +1,27 @@
+package com.dorreno.harfavi
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+
+internal class TypeLetterAction(
+    private val haptic: HapticFeedback,
+    private val gameStateDelegate: MutableState<String>,
+    private val currentInputDelegate: MutableState<String>,
+    private val wordLenDelegate: MutableIntState,
+) : Function1<Char, Unit> {
+    /**
+     * Letters count only when gameState is exactly "playing"; once the row is full, extra letters
+     * are dropped.
+     */
+    override fun invoke(ch: Char) {
+        // Only type while playing and while the row still has room
+        if (!(gameStateDelegate.value == "playing") || currentInputDelegate.value.length >= wordLenDelegate.intValue) {
+            return
+        }
+        currentInputDelegate.value = currentInputDelegate.value + ch
+        // Fires only after a letter was actually appended.
+        haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+    }
+}
