@@ -8,6 +8,6 @@ internal class HardModeToggleAction(
   public override fun invoke(enabled: Boolean) {
     // Sets the screen state and the stored setting to the same value.
     hardMode.value = enabled
-    store.setHardMode(enabled)
+    store.hardMode = enabled
   }
 }

@@ -8,6 +8,6 @@ internal class HighContrastToggleAction(
   public override fun invoke(enabled: Boolean) {
     // Sets the screen state and the stored setting to the same value.
     highContrast.value = enabled
-    store.setHighContrast(enabled)
+    store.highContrast = enabled
   }
 }

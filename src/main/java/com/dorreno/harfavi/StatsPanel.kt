@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Reading stats.value inside Content makes the panel recompose when the state changes.
  */
-private class StatsPanel(
+internal class StatsPanel(
     private val borderColor: Color, private val mutedColor: Color,
     private val textColor: Color, private val winPct: Int, private val theme: HarfTheme,
     private val stats: MutableState<GameStats>, private val maxDist: Int
@@ -85,5 +85,14 @@ private class StatsPanel(
                 }
             }
         }
+    }
+}
+
+/** One figure of the stats row: the value over its label. */
+@Composable
+private fun StatNum(label: String, value: String, valueColor: Color, mutedColor: Color) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value, color = valueColor, fontSize = 22.sp, fontWeight = FontWeight.ExtraBold)
+        Text(label, color = mutedColor, fontSize = 11.sp)
     }
 }

@@ -19,7 +19,7 @@ internal class SubmitGuessAction(
     private val wordLen: MutableIntState,
     private val scope: CoroutineScope,
     private val shakeX: Animatable<Float, AnimationVector1D>,
-    private val toastMsg: MutableState<String>,
+    private val toastMsg: MutableState<String?>,
     private val hardMode: MutableState<Boolean>,
     private val guesses: MutableState<List<String>>,
     private val evaluations: MutableState<List<List<LetterMark>>>,

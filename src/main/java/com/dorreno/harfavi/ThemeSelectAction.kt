@@ -11,6 +11,6 @@ internal class ThemeSelectAction(
     private val themeId: MutableState<String>) : Function0<Unit> {
   public override fun invoke() {
     themeId.value = theme.id
-    store.setThemeId(theme.id)
+    store.themeId = theme.id
   }
 }

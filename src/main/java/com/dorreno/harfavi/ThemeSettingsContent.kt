@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class ThemeSettingsContent(
+internal class ThemeSettingsContent(
 
     private val borderColor: Color, private val mutedColor: Color,
 
@@ -144,3 +144,12 @@ private class ThemeSettingsContent(
         }
     }
 }
+
+private fun hardModeChanged(store: WordStore, hardModeState: MutableState<Boolean>) =
+    HardModeToggleAction(store, hardModeState)
+
+private fun highContrastChanged(store: WordStore, highContrastState: MutableState<Boolean>) =
+    HighContrastToggleAction(store, highContrastState)
+
+private fun selectTheme(theme: HarfTheme, store: WordStore, themeIdState: MutableState<String>) =
+    ThemeSelectAction(theme, store, themeIdState)
