@@ -21,32 +21,32 @@ internal const val DAILY_DONE = "daily-done"
 
 internal fun startNewGame(
     store: WordStore,
-    wordLenDelegate: MutableIntState,
-    isDailyModeDelegate: MutableState<Boolean>,
-    recentWordsDelegate: MutableState<Set<String>>,
-    targetWordDelegate: MutableState<String>,
-    guessesDelegate: MutableState<List<String>>,
-    evaluationsDelegate: MutableState<List<List<LetterMark>>>,
-    currentInputDelegate: MutableState<String>,
-    gameStateDelegate: MutableState<String>,
-    hintUsedDelegate: MutableState<Boolean>,
-    revealedHintDelegate: MutableState<Pair<Int, Char>?>,
-    statsDelegate: MutableState<GameStats>,
-    wordLen: Int,
+    wordLen: MutableIntState,
+    isDailyMode: MutableState<Boolean>,
+    recentWords: MutableState<Set<String>>,
+    targetWord: MutableState<String>,
+    guesses: MutableState<List<String>>,
+    evaluations: MutableState<List<List<LetterMark>>>,
+    currentInput: MutableState<String>,
+    gameState: MutableState<String>,
+    hintUsed: MutableState<Boolean>,
+    revealedHint: MutableState<Pair<Int, Char>?>,
+    stats: MutableState<GameStats>,
+    len: Int,
     daily: Boolean,
 ) {
-    wordLenDelegate.intValue = wordLen
-    isDailyModeDelegate.value = daily
-    val word = if (daily) store.dailyWord(wordLen) else store.randomWord(wordLen, recentWordsDelegate.value)
-    if (!daily) recentWordsDelegate.value = recentWordsDelegate.value + word
-    targetWordDelegate.value = word
-    guessesDelegate.value = emptyList()
-    evaluationsDelegate.value = emptyList()
-    currentInputDelegate.value = ""
-    hintUsedDelegate.value = false
-    revealedHintDelegate.value = null
-    statsDelegate.value = store.loadStats(wordLen)
-    gameStateDelegate.value = if (daily && store.isDailyDoneToday(wordLen)) DAILY_DONE else "playing"
+    wordLen.intValue = len
+    isDailyMode.value = daily
+    val word = if (daily) store.dailyWord(len) else store.randomWord(len, recentWords.value)
+    if (!daily) recentWords.value = recentWords.value + word
+    targetWord.value = word
+    guesses.value = emptyList()
+    evaluations.value = emptyList()
+    currentInput.value = ""
+    hintUsed.value = false
+    revealedHint.value = null
+    stats.value = store.loadStats(len)
+    gameState.value = if (daily && store.isDailyDoneToday(len)) DAILY_DONE else "playing"
 }
 
 /** Shows a toast and clears it after a short time, unless another one replaced it. */
@@ -136,15 +136,15 @@ internal fun useHint(
 internal fun shareResult(
     store: WordStore,
     context: Context,
-    isDailyModeDelegate: MutableState<Boolean>,
-    wordLenDelegate: MutableIntState,
-    gameStateDelegate: MutableState<String>,
-    guessesDelegate: MutableState<List<String>>,
-    evaluationsDelegate: MutableState<List<List<LetterMark>>>,
+    isDailyMode: MutableState<Boolean>,
+    wordLen: MutableIntState,
+    gameState: MutableState<String>,
+    guesses: MutableState<List<String>>,
+    evaluations: MutableState<List<List<LetterMark>>>,
 ) {
-    val mode = if (isDailyModeDelegate.value) "Günlük ${store.todayKey()}" else "Serbest"
-    val tries = if (gameStateDelegate.value == "won") guessesDelegate.value.size.toString() else "X"
-    val grid = evaluationsDelegate.value.joinToString("\n") { row ->
+    val mode = if (isDailyMode.value) "Günlük ${store.todayKey()}" else "Serbest"
+    val tries = if (gameState.value == "won") guesses.value.size.toString() else "X"
+    val grid = evaluations.value.joinToString("\n") { row ->
         row.joinToString("") {
             when (it) {
                 LetterMark.CORRECT -> "🟩"
@@ -153,7 +153,7 @@ internal fun shareResult(
             }
         }
     }
-    val text = "HarfAvı $mode · ${wordLenDelegate.intValue} harf · $tries/$MAX_TRIES\n$grid"
+    val text = "HarfAvı $mode · ${wordLen.intValue} harf · $tries/$MAX_TRIES\n$grid"
     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
     context.startActivity(Intent.createChooser(send, "Sonucu paylaş"))
 }

@@ -7,36 +7,36 @@ import androidx.compose.runtime.MutableState
  * Has no selection check, so every call restarts, even in the middle of a game.
  */
 internal class RandomGameAction(
-    private val wordLenDelegate: MutableIntState,
+    private val wordLen: MutableIntState,
     private val store: WordStore,
-    private val isDailyModeDelegate: MutableState<Boolean>,
-    private val recentWordsDelegate: MutableState<Set<String>>,
-    private val targetWordDelegate: MutableState<String>,
-    private val guessesDelegate: MutableState<List<String>>,
-    private val evaluationsDelegate: MutableState<List<List<LetterMark>>>,
-    private val currentInputDelegate: MutableState<String>,
-    private val gameStateDelegate: MutableState<String>,
-    private val hintUsedDelegate: MutableState<Boolean>,
-    private val revealedHintDelegate: MutableState<Pair<Int, Char>?>,
-    private val statsDelegate: MutableState<GameStats>,
+    private val isDailyMode: MutableState<Boolean>,
+    private val recentWords: MutableState<Set<String>>,
+    private val targetWord: MutableState<String>,
+    private val guesses: MutableState<List<String>>,
+    private val evaluations: MutableState<List<List<LetterMark>>>,
+    private val currentInput: MutableState<String>,
+    private val gameState: MutableState<String>,
+    private val hintUsed: MutableState<Boolean>,
+    private val revealedHint: MutableState<Pair<Int, Char>?>,
+    private val stats: MutableState<GameStats>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // daily is always false here, whatever isDailyModeDelegate holds. The length is read when
+        // daily is always false here, whatever isDailyMode holds. The length is read when
         // the call runs.
         startNewGame(
             store = store,
-            wordLenDelegate = wordLenDelegate,
-            isDailyModeDelegate = isDailyModeDelegate,
-            recentWordsDelegate = recentWordsDelegate,
-            targetWordDelegate = targetWordDelegate,
-            guessesDelegate = guessesDelegate,
-            evaluationsDelegate = evaluationsDelegate,
-            currentInputDelegate = currentInputDelegate,
-            gameStateDelegate = gameStateDelegate,
-            hintUsedDelegate = hintUsedDelegate,
-            revealedHintDelegate = revealedHintDelegate,
-            statsDelegate = statsDelegate,
-            wordLen = wordLenDelegate.intValue,
+            wordLen = wordLen,
+            isDailyMode = isDailyMode,
+            recentWords = recentWords,
+            targetWord = targetWord,
+            guesses = guesses,
+            evaluations = evaluations,
+            currentInput = currentInput,
+            gameState = gameState,
+            hintUsed = hintUsed,
+            revealedHint = revealedHint,
+            stats = stats,
+            len = wordLen.intValue,
             daily = false,
         )
     }

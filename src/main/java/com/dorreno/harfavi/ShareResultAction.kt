@@ -11,21 +11,21 @@ import androidx.compose.runtime.MutableState
 internal class ShareResultAction(
     private val store: WordStore,
     private val context: Context,
-    private val isDailyModeDelegate: MutableState<Boolean>,
-    private val wordLenDelegate: MutableIntState,
-    private val gameStateDelegate: MutableState<String>,
-    private val guessesDelegate: MutableState<List<String>>,
-    private val evaluationsDelegate: MutableState<List<List<LetterMark>>>,
+    private val isDailyMode: MutableState<Boolean>,
+    private val wordLen: MutableIntState,
+    private val gameState: MutableState<String>,
+    private val guesses: MutableState<List<String>>,
+    private val evaluations: MutableState<List<List<LetterMark>>>,
 ) : Function0<Unit> {
     override fun invoke() {
         shareResult(
             store = store,
             context = context,
-            isDailyModeDelegate = isDailyModeDelegate,
-            wordLenDelegate = wordLenDelegate,
-            gameStateDelegate = gameStateDelegate,
-            guessesDelegate = guessesDelegate,
-            evaluationsDelegate = evaluationsDelegate,
+            isDailyMode = isDailyMode,
+            wordLen = wordLen,
+            gameState = gameState,
+            guesses = guesses,
+            evaluations = evaluations,
         )
     }
 }

@@ -3,10 +3,10 @@ package com.dorreno.harfavi
 import androidx.compose.runtime.MutableState
 
 internal class ShowSettingsAction(
-    private val showSettingsDialogDelegate: MutableState<Boolean>,
+    private val showSettingsDialog: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Only ever raises the flag; this class never clears it.
-        showSettingsDialogDelegate.value = true
+        showSettingsDialog.value = true
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 internal class TypeLetterAction(
     private val haptic: HapticFeedback,
-    private val gameStateDelegate: MutableState<String>,
-    private val currentInputDelegate: MutableState<String>,
-    private val wordLenDelegate: MutableIntState,
+    private val gameState: MutableState<String>,
+    private val currentInput: MutableState<String>,
+    private val wordLen: MutableIntState,
 ) : Function1<Char, Unit> {
     /**
      * Letters count only when gameState is exactly "playing"; once the row is full, extra letters
@@ -17,10 +17,10 @@ internal class TypeLetterAction(
      */
     override fun invoke(ch: Char) {
         // Only type while playing and while the row still has room
-        if (!(gameStateDelegate.value == "playing") || currentInputDelegate.value.length >= wordLenDelegate.intValue) {
+        if (!(gameState.value == "playing") || currentInput.value.length >= wordLen.intValue) {
             return
         }
-        currentInputDelegate.value = currentInputDelegate.value + ch
+        currentInput.value = currentInput.value + ch
         // Fires only after a letter was actually appended.
         haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
     }

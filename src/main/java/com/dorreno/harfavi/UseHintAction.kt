@@ -9,26 +9,26 @@ import kotlinx.coroutines.CoroutineScope
  * current at that moment.
  */
 internal class UseHintAction(
-    private val gameStateDelegate: MutableState<String>,
-    private val hintUsedDelegate: MutableState<Boolean>,
-    private val revealedHintDelegate: MutableState<Pair<Int, Char>?>,
+    private val gameState: MutableState<String>,
+    private val hintUsed: MutableState<Boolean>,
+    private val revealedHint: MutableState<Pair<Int, Char>?>,
     private val scope: CoroutineScope,
-    private val toastMsgDelegate: MutableState<String?>,
-    private val evaluationsDelegate: MutableState<List<List<LetterMark>>>,
-    private val wordLenDelegate: MutableIntState,
-    private val targetWordDelegate: MutableState<String>,
+    private val toastMsg: MutableState<String?>,
+    private val evaluations: MutableState<List<List<LetterMark>>>,
+    private val wordLen: MutableIntState,
+    private val targetWord: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Forwards the same holders it was built with to useHint.
         useHint(
-            gameStateDelegate,
-            hintUsedDelegate,
-            revealedHintDelegate,
+            gameState,
+            hintUsed,
+            revealedHint,
             scope,
-            toastMsgDelegate,
-            evaluationsDelegate,
-            wordLenDelegate,
-            targetWordDelegate,
+            toastMsg,
+            evaluations,
+            wordLen,
+            targetWord,
         )
     }
 }
