@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 internal class DeleteLetterAction(
     private val gameState: MutableState<String>,
     private val currentInput: MutableState<String>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Deleting does nothing on empty input or outside "playing".
-        if (!(gameState.value == "playing") || currentInput.value.length <= 0) {
+        if (gameState.value != "playing" || currentInput.value.length <= 0) {
             return
         }
         // Removes only the last character.

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 internal class HardModeToggleAction(
     private val store: WordStore,
-    private val hardMode: MutableState<Boolean>) : Function1<Boolean, Unit> {
-  public override fun invoke(enabled: Boolean) {
+    private val hardMode: MutableState<Boolean>) : (Boolean) -> Unit {
+  override fun invoke(enabled: Boolean) {
     // Sets the screen state and the stored setting to the same value.
     hardMode.value = enabled
     store.hardMode = enabled

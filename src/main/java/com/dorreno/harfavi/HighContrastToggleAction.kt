@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 internal class HighContrastToggleAction(
     private val store: WordStore,
-    private val highContrast: MutableState<Boolean>) : Function1<Boolean, Unit> {
-  public override fun invoke(enabled: Boolean) {
+    private val highContrast: MutableState<Boolean>) : (Boolean) -> Unit {
+  override fun invoke(enabled: Boolean) {
     // Sets the screen state and the stored setting to the same value.
     highContrast.value = enabled
     store.highContrast = enabled

@@ -22,7 +22,7 @@ internal class NewGameWithLengthAction(
     private val hintUsed: MutableState<Boolean>,
     private val revealedHint: MutableState<Pair<Int, Char>?>,
     private val stats: MutableState<GameStats>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The already selected length needs no restart
         if (sel) {

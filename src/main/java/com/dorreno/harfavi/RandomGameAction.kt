@@ -19,7 +19,7 @@ internal class RandomGameAction(
     private val hintUsed: MutableState<Boolean>,
     private val revealedHint: MutableState<Pair<Int, Char>?>,
     private val stats: MutableState<GameStats>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // daily is always false here, whatever isDailyMode holds. The length is read when
         // the call runs.

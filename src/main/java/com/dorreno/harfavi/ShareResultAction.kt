@@ -16,7 +16,7 @@ internal class ShareResultAction(
     private val gameState: MutableState<String>,
     private val guesses: MutableState<List<String>>,
     private val evaluations: MutableState<List<List<LetterMark>>>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         shareResult(
             store = store,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class ShowSettingsAction(
     private val showSettingsDialog: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Only ever raises the flag; this class never clears it.
         showSettingsDialog.value = true

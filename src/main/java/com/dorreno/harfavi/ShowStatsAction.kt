@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class ShowStatsAction(
     private val showStatsDialog: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Only ever raises the flag; this class never clears it.
         showStatsDialog.value = true

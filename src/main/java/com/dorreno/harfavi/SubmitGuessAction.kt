@@ -25,8 +25,8 @@ internal class SubmitGuessAction(
     private val evaluations: MutableState<List<List<LetterMark>>>,
     private val targetWord: MutableState<String>,
     private val isDailyMode: MutableState<Boolean>,
-    private val stats: MutableState<GameStats>) : Function0<Unit> {
-  public override fun invoke() {
+    private val stats: MutableState<GameStats>) : () -> Unit {
+  override fun invoke() {
     // State holders are passed rather than their values, so each call works on the input and game
     // state current at that moment.
     submitGuess(store, haptic, gameState, currentInput, wordLen, scope, shakeX, toastMsg, hardMode, guesses, evaluations, targetWord, isDailyMode, stats)

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  */
 internal class ThemeGlowDrawer(
     private val theme: HarfTheme,
-) : Function1<DrawScope, Unit> {
+) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // On a 1000x2000 area this glow centres at (180, 160) with radius 1100, near the top-left.
         scope.drawRect(

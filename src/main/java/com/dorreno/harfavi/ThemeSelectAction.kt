@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 internal class ThemeSelectAction(
     private val theme: HarfTheme,
     private val store: WordStore,
-    private val themeId: MutableState<String>) : Function0<Unit> {
-  public override fun invoke() {
+    private val themeId: MutableState<String>) : () -> Unit {
+  override fun invoke() {
     themeId.value = theme.id
     store.themeId = theme.id
   }

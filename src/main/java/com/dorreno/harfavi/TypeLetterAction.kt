@@ -10,14 +10,14 @@ internal class TypeLetterAction(
     private val gameState: MutableState<String>,
     private val currentInput: MutableState<String>,
     private val wordLen: MutableIntState,
-) : Function1<Char, Unit> {
+) : (Char) -> Unit {
     /**
      * Letters count only when gameState is exactly "playing"; once the row is full, extra letters
      * are dropped.
      */
     override fun invoke(ch: Char) {
         // Only type while playing and while the row still has room
-        if (!(gameState.value == "playing") || currentInput.value.length >= wordLen.intValue) {
+        if (gameState.value != "playing" || currentInput.value.length >= wordLen.intValue) {
             return
         }
         currentInput.value = currentInput.value + ch

@@ -17,7 +17,7 @@ internal class UseHintAction(
     private val evaluations: MutableState<List<List<LetterMark>>>,
     private val wordLen: MutableIntState,
     private val targetWord: MutableState<String>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Forwards the same holders it was built with to useHint.
         useHint(
