@@ -8,5 +8,5 @@ data class GameStats(
     val won: Int = 0,
     val streak: Int = 0,
     val bestStreak: Int = 0,
-    val dist: List<Int> = List(6){0}
+    val dist: List<Int> = List(MAX_TRIES){0}
 )

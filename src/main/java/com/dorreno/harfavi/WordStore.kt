@@ -98,13 +98,12 @@ class WordStore(context: Context) {
     // ── Istatistik ───────────────────────────────────────────────────────────
     fun loadStats(len: Int): GameStats {
         val kp = "st_${len}_"
-        val d = (0..5).map { prefs.getInt(kp + "d$it", 0) }
         return GameStats(
             played = prefs.getInt(kp + "played", 0),
             won = prefs.getInt(kp + "won", 0),
             streak = prefs.getInt(kp + "streak", 0),
             bestStreak = prefs.getInt(kp + "best", 0),
-            dist = d
+            dist = (0 until MAX_TRIES).map { prefs.getInt(kp + "d$it", 0) }
         )
     }
 
@@ -114,7 +113,7 @@ class WordStore(context: Context) {
         val nBest = maxOf(s.bestStreak, nStreak)
         val nDist = s.dist.toMutableList()
         // Attempts outside 1..6 still count as played and won but go into no bucket.
-        if (won && attempts in 1..6) nDist[attempts - 1]++
+        if (won && attempts in 1..MAX_TRIES) nDist[attempts - 1]++
         val kp = "st_${len}_"
         prefs.edit().apply {
             putInt(kp + "played", s.played + 1)
